@@ -57,7 +57,7 @@ public class EarnApiServer {
         int status = 200;
         switch (exchange.getRequestURI().getPath().substring(API.length())) {
             case "getUserData.php":
-                body = "ref".equals(query.get("type"))
+                body = device.isEmpty() ? "device_id missing" : "ref".equals(query.get("type"))
                         ? refCodes.computeIfAbsent(device, d -> "RM" + (1001 + refCodes.size())) : rupees(balance);
                 break;
             case "addclicks2.php":

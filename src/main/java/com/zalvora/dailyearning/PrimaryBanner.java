@@ -90,6 +90,11 @@ public class PrimaryBanner extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     private void showInterstitial1() {
         if (mInterstitialAd1.isLoaded()) {

@@ -122,7 +122,7 @@ public class SecondaryHome extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                dialog.hide();
+                dialog.dismiss();
 
 
                 config.storeData(SecondaryHome.this,"suserdata",response.toString());
@@ -132,7 +132,13 @@ public class SecondaryHome extends AppCompatActivity {
 
                 mtv.setText("₹ "+money);
                 TextView rtv = (TextView) findViewById(R.id.remainingtxt);
-                float amount = Float.parseFloat(money);
+                float amount;
+                try {
+                    amount = Float.parseFloat(money);
+                } catch (NumberFormatException e) {
+                    config.showToast(SecondaryHome.this, "Could not load balance, try refresh");
+                    return;
+                }
 
                 ProgressBar pb = (ProgressBar)findViewById(R.id.progressBar);
                 int m = (int)( (amount/ (float) config.MIN_REDEEM)*100);
@@ -153,7 +159,8 @@ public class SecondaryHome extends AppCompatActivity {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                dialog.dismiss();
+                config.showToast(SecondaryHome.this, "Could not load balance, try refresh");
             }
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -3,6 +3,7 @@ package com.zalvora.dailyearning;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Robolectric.buildActivity;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +83,10 @@ public class AppTest {
         assertEquals(100, ((ProgressBar) home.findViewById(R.id.progressBar)).getProgress());
         assertEquals("Congratulations !! Eligible for REDEEM", text(home, R.id.remainingtxt));
 
+        Settings.Secure.putString(home.getContentResolver(), Settings.Secure.ANDROID_ID, "");
+        home.loadUserdataSec();
+        waitUntil(() -> "Could not load balance, try refresh".equals(ShadowToast.getTextOfLatestToast()));
+
         int[] buttons = {R.id.viewbanner, R.id.clickbanner, R.id.fullscreenad, R.id.videoad, R.id.redeembtn};
         Class<?>[] screens = {PrimaryBanner.class, BannerClick.class, FullScreenClick.class, VideoAd.class, LivePages.class};
         for (int i = 0; i < buttons.length; i++) {
@@ -113,6 +118,9 @@ public class AppTest {
 
     @Test
     public void primaryBannerHoldsTheUserThenCreditsTheView() throws Exception {
+        buildActivity(PrimaryBanner.class).setup().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertNull(ShadowDialog.getLatestDialog());
         PrimaryBanner screen = buildActivity(PrimaryBanner.class).setup().get();
         screen.onBackPressed();
         assertEquals("PLZ WAIT FOR 10  SEC", ShadowToast.getTextOfLatestToast());
