@@ -122,7 +122,7 @@ public class SecondaryHome extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                dialog.dismiss();
+                if (!isDestroyed()) dialog.dismiss();
 
 
                 config.storeData(SecondaryHome.this,"suserdata",response.toString());
@@ -159,7 +159,7 @@ public class SecondaryHome extends AppCompatActivity {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                dialog.dismiss();
+                if (!isDestroyed()) dialog.dismiss();
                 config.showToast(SecondaryHome.this, "Could not load balance, try refresh");
             }
         });
