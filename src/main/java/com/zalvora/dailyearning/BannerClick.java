@@ -20,7 +20,7 @@ public class BannerClick extends AppCompatActivity {
         setContentView(R.layout.activity_primary_banner);
         MobileAds.initialize(this,config.ADMOB_ID);
         getSupportActionBar().setSubtitle("CLICK ON A BANNER AD");
-        mtv = (TextView) findViewById(R.id.msg);
+        mtv = findViewById(R.id.msg);
         AdListener listener = new AdListener() {
             @Override
             public void onAdOpened() {
@@ -30,10 +30,10 @@ public class BannerClick extends AppCompatActivity {
                 config.showToast(BannerClick.this,"CONGRATULATIONS YOU GOT +5 PAISA FOR THIS CLICK");
             }
         };
-        AdView adView = (AdView) findViewById(R.id.adView1);
+        AdView adView = findViewById(R.id.adView1);
         adView.setAdListener(listener);
         adView.loadAd(new AdRequest.Builder().build());
-        adView = (AdView) findViewById(R.id.adView2);
+        adView = findViewById(R.id.adView2);
         adView.setAdListener(listener);
         adView.loadAd(new AdRequest.Builder().build());
     }

@@ -21,7 +21,7 @@ public class FullScreenClick extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_primary_banner);
         MobileAds.initialize(this,config.ADMOB_ID);
-        final TextView mtv = (TextView) findViewById(R.id.msg);
+        final TextView mtv = findViewById(R.id.msg);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(adUnitId);
         mInterstitialAd.setAdListener(new AdListener() {

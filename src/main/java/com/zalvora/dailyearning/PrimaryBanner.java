@@ -43,15 +43,15 @@ public class PrimaryBanner extends AppCompatActivity {
         mInterstitialAd2.loadAd(adRequest2);
         mInterstitialAd3.loadAd(adRequest3);
         getSupportActionBar().setSubtitle("VIEW BANNER AD FOR 10 SEC");
-        adView=(AdView) findViewById(R.id.adView1);
+        adView=findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        adView=(AdView) findViewById(R.id.adView2);
+        adView=findViewById(R.id.adView2);
         AdRequest adRequest22 = new AdRequest.Builder().build();
         adView.loadAd(adRequest22);
 
 
-        mtv = (TextView) findViewById(R.id.msg);
+        mtv = findViewById(R.id.msg);
         handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {

@@ -20,7 +20,7 @@ public class ReferAFriend extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refer_afriend);
         getSupportActionBar().setTitle("REFER A FRIEND");
-        TextView mtv = (TextView) findViewById(R.id.refcodetxt);
+        TextView mtv = findViewById(R.id.refcodetxt);
         mtv.setText(config.getData(this,"ref_code")+" ");
         findViewById(R.id.referbtn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -36,7 +36,7 @@ public class ReferAFriend extends AppCompatActivity {
         adView.setAdSize(AdSize.BANNER);
 
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000006");
-        adView=(AdView) findViewById(R.id.adView);
+        adView=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         mInterstitialAd = new InterstitialAd(this);

@@ -35,10 +35,10 @@ public class SecondaryHome extends AppCompatActivity {
         MobileAds.initialize(this,config.ADMOB_ID);
         AdView mAdView;
 
-        mAdView = (AdView) findViewById(R.id.adView1);
+        mAdView = findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        mAdView = (AdView) findViewById(R.id.adView2);
+        mAdView = findViewById(R.id.adView2);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest2);
 
@@ -125,13 +125,13 @@ public class SecondaryHome extends AppCompatActivity {
                 if (!isDestroyed()) dialog.dismiss();
 
 
-                config.storeData(SecondaryHome.this,"suserdata",response.toString());
+                config.storeData(SecondaryHome.this,"suserdata",response);
 
                 String money = ""+config.getData(SecondaryHome.this,"suserdata");
-                TextView mtv = (TextView) findViewById(R.id.moneytext);
+                TextView mtv = findViewById(R.id.moneytext);
 
                 mtv.setText("₹ "+money);
-                TextView rtv = (TextView) findViewById(R.id.remainingtxt);
+                TextView rtv = findViewById(R.id.remainingtxt);
                 float amount;
                 try {
                     amount = Float.parseFloat(money);
@@ -140,8 +140,8 @@ public class SecondaryHome extends AppCompatActivity {
                     return;
                 }
 
-                ProgressBar pb = (ProgressBar)findViewById(R.id.progressBar);
-                int m = (int)( (amount/ (float) config.MIN_REDEEM)*100);
+                ProgressBar pb = findViewById(R.id.progressBar);
+                int m = (int)( (amount/ config.MIN_REDEEM)*100);
                 pb.setProgress(m);
                 if(amount<config.MIN_REDEEM){
                     amount = config.MIN_REDEEM-amount;
