@@ -46,9 +46,8 @@ public class config {
     }
     public static String getDeviceId(Context ctx){
 
-        String did = Settings.Secure.getString(ctx.getContentResolver(),
+        return Settings.Secure.getString(ctx.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return  did;
 
     }
     public static void showToast(Context ct,String msg){
@@ -85,19 +84,18 @@ public class config {
         RequestQueue queue = Volley.newRequestQueue(ct);
         String url = config.BASE_URL+"checkUpdate.php?version="+config.APP_VERSION+"&device_id="+config.getDeviceId(ct);
         Log.d("requesting",url);
-        final Context ctx =ct;
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 /*Directly Show Alert Box*/
-                AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ct);
                 builder.setMessage(response);
                 builder.setTitle("New Update Found!!");
                 builder.setPositiveButton("UPDATE APP", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+APP_PKG_ID));
 
-                        ctx.startActivity(intent);
+                        ct.startActivity(intent);
                     }
                 });
                 builder.setCancelable(false);
@@ -129,8 +127,7 @@ public class config {
 
     public static String getData(Context ct,String key){
         SharedPreferences sharedpreferences = ct.getSharedPreferences("userdata", Context.MODE_PRIVATE);
-        String uid= sharedpreferences.getString(key, "");
-        return uid;
+        return sharedpreferences.getString(key, "");
     }
 
 }
