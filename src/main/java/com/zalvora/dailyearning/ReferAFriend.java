@@ -35,7 +35,7 @@ public class ReferAFriend extends AppCompatActivity {
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
 
-        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000006");
+        adView.setAdUnitId(config.BANNER_AD1);
         adView=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

@@ -100,7 +100,7 @@ public class SecondaryHome extends AppCompatActivity {
     void loadUserdataSec(){
 
         RequestQueue queue = Volley.newRequestQueue(this);
-        String url = "http://earnapi.example/RapidMoney/dailyearningapi/getUserData.php?device_id="+config.getDeviceId(this)+"&type=sec";
+        String url = config.BASE_URL+"getUserData.php?device_id="+config.getDeviceId(this)+"&type=sec";
 
         final ProgressDialog dialog;
 
@@ -127,7 +127,7 @@ public class SecondaryHome extends AppCompatActivity {
 
                 config.storeData(SecondaryHome.this,"suserdata",response);
 
-                String money = ""+config.getData(SecondaryHome.this,"suserdata");
+                String money = config.getData(SecondaryHome.this,"suserdata");
                 TextView mtv = findViewById(R.id.moneytext);
 
                 mtv.setText("₹ "+money);
